@@ -430,8 +430,8 @@ public class BBDenAltCalcF extends BBDenAltF {
 
 
     /**
-     * With b true, the dew point and altimeter rows are shown, tvdp is highlighted, and the
-     * sliders reload their saved values. With b false, the rows are hidden and tvdp is dimmed.
+     * With b true, the dew point and altimeter rows are shown and tvdp is highlighted. With b
+     * false, the rows are hidden and tvdp is dimmed.
      * Parameter c is not read.
      */
     public void greyDpBp(boolean b, int c) {
@@ -443,8 +443,6 @@ public class BBDenAltCalcF extends BBDenAltF {
             vis = View.VISIBLE;
             bc = R.color.da_active;
             bt = R.color.blk;
-            dpSlider.setUp();
-            altSlider.setUp();
         } else {
             vis = View.GONE;
             bc = R.color.da_inactive;
@@ -469,9 +467,6 @@ public class BBDenAltCalcF extends BBDenAltF {
             vis = View.VISIBLE;
             bc = R.color.da_active;
             bt = R.color.blk;
-            aeSlider.setUp();
-            paSlider.setUp();
-
         } else {
             vis = View.GONE;
             bc = R.color.da_inactive;
@@ -537,10 +532,8 @@ public class BBDenAltCalcF extends BBDenAltF {
                 progress = 19000;
 
             }
-            // These labels use the stored ae from before this change, so they lag one step behind
-            // progress until the next callback.
-            sbaeme.setText(Integer.toString(aeConvert(trueAe(ae))));
-            sbaeft.setText(Integer.toString(trueAe(ae)));
+            sbaeme.setText(Integer.toString(aeConvert(trueAe(progress))));
+            sbaeft.setText(Integer.toString(trueAe(progress)));
             // Setting progress from inside the listener fires onProgressChanged again. That repeat
             // call is a no-op once the value is already inside the clamp.
             sbae.setProgress(progress);
@@ -735,10 +728,8 @@ public class BBDenAltCalcF extends BBDenAltF {
             } else if (progress < 10) {
                 progress = 10;
             }
-            // These labels use alt from before this change. onStopTrackingTouch refreshes them
-            // from the final progress.
-            sbahg.setText(Float.toString(altConvert(trueAlt(alt))));
-            sbahpa.setText(Integer.toString(trueAlt(alt)));
+            sbahg.setText(Float.toString(altConvert(trueAlt(progress))));
+            sbahpa.setText(Integer.toString(trueAlt(progress)));
             // Recursion ends because the clamped value is already in range on the repeated call.
             seekBar.setProgress(progress);
             alt=progress;
@@ -1134,9 +1125,8 @@ public int tempConvert(int f) {
             if (progress > 19000) {
                 progress = 19000;
             }
-            // These labels use the previous pa, so the display trails by one change.
-            sbpame.setText(Integer.toString(paConvert(truePa(pa))));
-            sbpaft.setText(Integer.toString(truePa(pa)));
+            sbpame.setText(Integer.toString(paConvert(truePa(progress))));
+            sbpaft.setText(Integer.toString(truePa(progress)));
             sbpa.setProgress(progress);
             pa=progress;
 
