@@ -19,6 +19,8 @@ import com.google.ads.AdRequest;
 import com.google.ads.AdView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class BBDenAltCalcF extends BBDenAltF {
 
@@ -479,8 +481,8 @@ public class BBDenAltCalcF extends BBDenAltF {
     }
 
     @Override
-    public void onDestroy(){
-        super.onDestroy();
+    public void onPause(){
+        super.onPause();
         prefEdit.putInt("pa", pa);
         prefEdit.putInt("ae", ae);
         prefEdit.putInt("temp", temp);
@@ -601,7 +603,7 @@ public class BBDenAltCalcF extends BBDenAltF {
          * read ae afterwards, so they must stay after setProgress.
          */
         public void setUp() {
-            sbae.setProgress(sp.getInt("ae",500));
+            sbae.setProgress(sp.getInt("ae",2500));
             sbaeft.setText(Integer.toString(trueAe(ae)));
             sbaeme.setText(Integer.toString(aeConvert(trueAe(ae))));
         }
@@ -765,9 +767,8 @@ public class BBDenAltCalcF extends BBDenAltF {
         }
 
         /**
-         * Converts hPa to inHg, rounded to two decimals through DecimalFormat. For 1013 hPa that
-         * gives about 29.91. If the formatted text does not parse (for example, grouping commas or
-         * locale separators), the result is 0.
+         * Converts hPa to inHg, rounded to two decimals through DecimalFormat with US separators,
+         * whatever the device locale. For 1013 hPa that gives about 29.91.
          */
         public float altConvert(int hpas) {
             // hg = hpa * 0.02953
@@ -776,7 +777,7 @@ public class BBDenAltCalcF extends BBDenAltF {
             float m = (float) 0.02953;
             hg = hpas * m;
             // round to two decimal places
-            DecimalFormat df = new DecimalFormat("#,###,###,###.00");
+            DecimalFormat df = new DecimalFormat("#,###,###,###.00", new DecimalFormatSymbols(Locale.US));
             String shg = df.format(hg);
             try {
                 fhg = new Float(shg);
@@ -813,7 +814,7 @@ public class BBDenAltCalcF extends BBDenAltF {
          * setProgress triggers onProgressChanged to set alt, so the label lines must follow it.
          */
         public void setUp() {
-            sba.setProgress(sp.getInt("alt",32));
+            sba.setProgress(sp.getInt("alt",203));
             sbahpa.setText(Integer.toString(trueAlt(alt)));
             sbahg.setText(Float.toString(altConvert(trueAlt(alt))));
         }
@@ -1002,7 +1003,7 @@ public int tempConvert(int f) {
      * onProgressChanged runs from setProgress and updates dp before the labels read it.
      */
     public void setUp() {
-        sbdp.setProgress(sp.getInt("dp",32));
+        sbdp.setProgress(sp.getInt("dp",120));
         sbdpf.setText(Integer.toString(trueTemp(dp)));
         sbdpc.setText(Integer.toString(tempConvert(trueTemp(dp))));
     }
@@ -1184,7 +1185,7 @@ public int tempConvert(int f) {
 
         public void setUp() {
             // The stored pa is only set by onProgressChanged firing inside setProgress.
-            sbpa.setProgress(sp.getInt("pa",1013));
+            sbpa.setProgress(sp.getInt("pa",2500));
             sbpaft.setText(Integer.toString(truePa(pa)));
             sbpame.setText(Integer.toString(paConvert(truePa(pa))));
         }
@@ -1352,7 +1353,7 @@ public int tempConvert(int f) {
 
         public void setUp() {
             // The labels below read temp after onProgressChanged has stored it.
-            sbt.setProgress(sp.getInt("temp",32));
+            sbt.setProgress(sp.getInt("temp",130));
             sbtf.setText(Integer.toString(trueTemp(temp)));
             sbtc.setText(Integer.toString(tempConvert(trueTemp(temp))));
         }

@@ -18,6 +18,13 @@ public class BBDenAltSplash extends BBDenAltF {
         // main thread, so it is set by then.
         handler = new Handler();
     }
+
+    @Override
+    public void onDestroy(){
+        // Leaving the splash before the delay is over must not open the calculator.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
     
     private void startAnim(){
     	TextView cn = (TextView) findViewById(R.id.TextViewCN); 

@@ -31,7 +31,7 @@ public class BBDenAltCalcFTest {
 
     private ActivityController<BBDenAltCalcF> controller;
 
-    /** Saves settings as an earlier run's onDestroy would, in slider units, then opens. */
+    /** Saves settings as an earlier run's onPause would, in slider units, then opens. */
     private BBDenAltCalcF openWithSaved(int temp, int dp, int alt, int pa, int ae, int daMode) {
         RuntimeEnvironment.getApplication().getSharedPreferences("dpref_file", 0).edit()
                 .putInt("temp", temp).putInt("dp", dp).putInt("alt", alt)
@@ -89,6 +89,18 @@ public class BBDenAltCalcFTest {
         // PA 5000 ft, 77 °F (25 °C), elevation 5000 ft: 5000 + 120 * (25 - 5.1)
         BBDenAltCalcF a = openWithSaved(147, 120, 203, 7500, 7500, 2);
         assertResult(a, "7388", "2252");
+    }
+
+    @Test
+    public void firstStartWithNothingSavedOpensOnTheInitialValues() {
+        controller = Robolectric.buildActivity(BBDenAltCalcF.class).setup();
+        BBDenAltCalcF a = controller.get();
+        assertEquals("60", text(a, R.id.TextViewDegF));
+        assertEquals("50", text(a, R.id.TextViewDPDegF));
+        assertEquals("1013", text(a, R.id.TextViewHpa));
+        assertEquals("0", text(a, R.id.TextViewPaFtNum));
+        assertEquals("0", text(a, R.id.TextViewAhFtNum));
+        assertResult(a, "283", "86");
     }
 
     @Test
