@@ -107,9 +107,9 @@ public class BBDenAltCalcF extends BBDenAltF {
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
         // choose the logging level
-        if ("WARN".equals("WARN")) {
+        if (logLevel.equals("WARN")) {
             verbose = false;
-        } else if ("WARN".equals("VERBOSE")) {
+        } else if (logLevel.equals("VERBOSE")) {
             verbose = true;
         }
         myContext = this;
