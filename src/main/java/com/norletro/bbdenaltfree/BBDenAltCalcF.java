@@ -577,8 +577,7 @@ public class BBDenAltCalcF extends BBDenAltF {
             // meters = feet * 0.3048
             int meters = 0;
             float fmeters;
-            float ffeet = (float) feet;
-            fmeters = ffeet * (float) 0.3048;
+            fmeters = feet * (float) 0.3048;
             meters = Math.round(fmeters);
             return meters;
         }
@@ -799,8 +798,7 @@ public class BBDenAltCalcF extends BBDenAltF {
             // meters = feet * 0.3048
             int meters = 0;
             float fmeters;
-            float ffeet = (float) feet;
-            fmeters = ffeet * (float) 0.3048;
+            fmeters = feet * (float) 0.3048;
             meters = Math.round(fmeters);
             return meters;
         }
@@ -975,9 +973,8 @@ public class BBDenAltCalcF extends BBDenAltF {
 public int tempConvert(int f) {
     int c = 0;
     float fc;
-    float ftemp = (float) f;
     // °C = (°F - 32) * 5/9, rounded. For example, 50 °F gives 10 °C.
-    fc = (ftemp-(float) 32.0)/((float) 9.0)*((float) 5.0);
+    fc = (f-(float) 32.0)/((float) 9.0)*((float) 5.0);
     c = Math.round(fc);
     return c;
 }
@@ -1163,8 +1160,7 @@ public int tempConvert(int f) {
             // meters = feet * 0.3048
             int meters = 0;
             float fmeters;
-            float ffeet = (float) feet;
-            fmeters = ffeet * (float) 0.3048;
+            fmeters = feet * (float) 0.3048;
             meters = Math.round(fmeters);
             return meters;
         }
@@ -1335,8 +1331,7 @@ public int tempConvert(int f) {
         public int tempConvert(int f) {
             int c = 0;
     		float fc;
-    		float ftemp = (float) f;
-    		fc = (ftemp-(float) 32.0)/((float) 9.0)*((float) 5.0);
+    		fc = (f-(float) 32.0)/((float) 9.0)*((float) 5.0);
     		c = Math.round(fc);
     		return c;
     	}
@@ -1445,7 +1440,7 @@ public int tempConvert(int f) {
             int denf = daCalc();
             // This converts feet to metres. For example, 5000 ft becomes 1524 m.
             double denm = denf * 0.3048;
-            int denmi = (int)(double)Math.round(denm);
+            int denmi = (int) Math.round(denm);
             daf.setText(Integer.toString(denf));
             dam.setText(Integer.toString(denmi));
         }
@@ -1471,8 +1466,8 @@ public int tempConvert(int f) {
         	double e;
         	// dp is a slider position. trueTemp removes the 70 offset to give °F, and tempConvert
         	// then gives whole °C. The rounding to a whole degree happens before the polynomial.
-        	double tdp = (double) tempSlider.trueTemp(dp);
-        	tdp = (double) tempSlider.tempConvert((int)tdp);
+        	double tdp = tempSlider.trueTemp(dp);
+        	tdp = tempSlider.tempConvert((int)tdp);
 
         	if (verbose) { Log.i(TAG, "TDP = "+Integer.toString((int)tdp));}
         	// The polynomial is evaluated in Horner form, with tdp as the dew point in °C. The
@@ -1499,12 +1494,12 @@ public int tempConvert(int f) {
             double dtt;
         	
             ta=actualPress();
-        	dtt=(double) tempSlider.tempConvert(tempSlider.trueTemp(temp));
+        	dtt=tempSlider.tempConvert(tempSlider.trueTemp(temp));
         	es=calcEs();
         	// Virtual temperature in kelvin: the Celsius air temperature plus 273.15, divided by
         	// (1 - 0.378 * es/p). es and p are both in hPa. At 20 °C with es = 10 and p = 1000 the
         	// result is about 293.15 / 0.99622, roughly 294.3 K.
-        	tvk=(dtt+(double)273.15)/(1-(es/ta)*(double)0.378);
+        	tvk=(dtt+273.15)/(1-(es/ta)*0.378);
             if (verbose) { Log.i(TAG, "calcTvk about to return tvk of "+Double.toString(tvk));}
             return tvk;
         }
@@ -1526,7 +1521,7 @@ public int tempConvert(int f) {
                     double Ra, rho;
                     Ra = 287.05;
                     // temperature in Kelvin
-                    double TK = ( (double) tempSlider.tempConvert(tempSlider.trueTemp(temp))+273.15);
+                    double TK = tempSlider.tempConvert(tempSlider.trueTemp(temp))+273.15;
                     // Vapor pressure is converted from hPa to Pa so it shares units with pap in
                     // the density formula.
                     double w = calcEs()*100;
@@ -1551,7 +1546,7 @@ public int tempConvert(int f) {
                 case 2:
                     // This is the standard temperature in °C at the elevation, a lapse of 0.00198
                     // °C per foot. At 5000 ft: 15 - 9.9 = 5.1 °C.
-                    float sa = 15f - (.00198f * (float) aeSlider.trueAe(ae));
+                    float sa = 15f - (.00198f * aeSlider.trueAe(ae));
                     // DA = pressure altitude + 120 ft per °C above standard. With PA 5000, 25 °C
                     // and sa 5.1: 5000 + 120 * 19.9, about 7388 ft.
                     da = paSlider.truePa(pa) + (120f * (tempSlider.tempConvert(tempSlider.trueTemp(temp)) - sa));
@@ -1596,7 +1591,7 @@ public int tempConvert(int f) {
             sa = Math.pow(
                 Math.pow(altSlider.trueAlt(alt),
                     k1) -
-            (geoPotAlt((double) feetToMeters(aeSlider.trueAe(ae))) * k2),
+            (geoPotAlt(feetToMeters(aeSlider.trueAe(ae))) * k2),
                     oneK1);
             if (verbose) { Log.i(TAG, "Actual Air Pressure = "+Double.toString(sa));}
             return sa;
@@ -1605,8 +1600,7 @@ public int tempConvert(int f) {
         public int feetToMeters(int feet) {
             // conversion is 1 ft = .3048 m
             float meters;
-            meters = (float) feet;
-            meters = meters * (float) 0.3048;
+            meters = feet * (float) 0.3048;
             return Math.round(meters);
         }
 
