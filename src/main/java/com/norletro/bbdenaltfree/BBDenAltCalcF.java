@@ -1489,17 +1489,17 @@ public int tempConvert(int f) {
         public double calcTvk() {
         	
         	double tvk;
-            double ta;
+            double p;
             double es;
             double dtt;
         	
-            ta=actualPress();
+            p=actualPress();
         	dtt=tempSlider.tempConvert(tempSlider.trueTemp(temp));
         	es=calcEs();
         	// Virtual temperature in kelvin: the Celsius air temperature plus 273.15, divided by
         	// (1 - 0.378 * es/p). es and p are both in hPa. At 20 °C with es = 10 and p = 1000 the
         	// result is about 293.15 / 0.99622, roughly 294.3 K.
-        	tvk=(dtt+273.15)/(1-(es/ta)*0.378);
+        	tvk=(dtt+273.15)/(1-(es/p)*0.378);
             if (verbose) { Log.i(TAG, "calcTvk about to return tvk of "+Double.toString(tvk));}
             return tvk;
         }
@@ -1524,10 +1524,10 @@ public int tempConvert(int f) {
                     double TK = tempSlider.tempConvert(tempSlider.trueTemp(temp))+273.15;
                     // Vapor pressure is converted from hPa to Pa so it shares units with pap in
                     // the density formula.
-                    double w = calcEs()*100;
+                    double e = calcEs()*100;
                     // Moist air density is the dry ideal gas density times (1 - 0.378 * e/p). Both
                     // e and p are in Pa here.
-                    rho = (pap/(Ra*TK))*(1d-0.378*w/pap); // air density
+                    rho = (pap/(Ra*TK))*(1d-0.378*e/pap); // air density
 
                     if (verbose) { Log.i(TAG, "Air Density = "+Double.toString(rho));}
 
