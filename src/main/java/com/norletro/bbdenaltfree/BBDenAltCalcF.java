@@ -189,7 +189,7 @@ public class BBDenAltCalcF extends BBDenAltF {
         try {
             // If this throws, sp stays null and the getInt below fails, so onCreate depends on
             // preferences opening.
-            sp = getSharedPreferences(pfile, 0);
+            sp = getSharedPreferences(pfile, Context.MODE_PRIVATE);
             prefEdit = sp.edit();
         }
         catch (Exception sde) {

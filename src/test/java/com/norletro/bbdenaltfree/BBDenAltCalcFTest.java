@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -33,7 +34,7 @@ public class BBDenAltCalcFTest {
 
     /** Saves settings as an earlier run's onPause would, in slider units, then opens. */
     private BBDenAltCalcF openWithSaved(int temp, int dp, int alt, int pa, int ae, int daMode) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("dpref_file", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("dpref_file", Context.MODE_PRIVATE).edit()
                 .putInt("temp", temp).putInt("dp", dp).putInt("alt", alt)
                 .putInt("pa", pa).putInt("ae", ae).putInt("daMode", daMode).commit();
         controller = Robolectric.buildActivity(BBDenAltCalcF.class).setup();
